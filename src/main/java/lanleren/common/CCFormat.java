@@ -576,12 +576,13 @@ public class CCFormat {
     public static BigDecimal getBigDecimal(Object object) {
         try {
             // The plain text is tried first. On failure, a String is retried with whichever
-            // separator comes first removed, so "1,234.56" becomes 1234.56.
+            // separator comes first removed, so "1,234.56" becomes 1234.56; a text with no "." drops
+            // its commas, so "1,234" becomes 1234.
             return new BigDecimal(getString(object));
         } catch (NumberFormatException numberFormatException) {
             try {
                 String number = (String) object;
-                if (number.indexOf(",") < number.indexOf(".")) {
+                if (number.indexOf(".") < 0 || number.indexOf(",") < number.indexOf(".")) {
                     number = number.replaceAll("\\,", ""); //remove thousand separator
                 } else {
                     number = number.replaceAll("\\.", ""); //remove thousand separator
@@ -1381,7 +1382,7 @@ public class CCFormat {
      * @return
      */
     public static double getDiffSeconds(Date fromDate, Date toDate) {
-        return getDiffMilliseconds(fromDate, toDate) / 1000;
+        return getDiffMilliseconds(fromDate, toDate) / 1000d;
     }
 
     /**
@@ -1482,6 +1483,7 @@ public class CCFormat {
             _getActualMinimum(calendar, Calendar.DATE);
             if (_noSecond) {
                 _getActualMinimum(calendar, Calendar.SECOND);
+                _getActualMinimum(calendar, Calendar.MILLISECOND);
             }
             return new Time(calendar.getTimeInMillis());
         } catch (Exception exception) {
@@ -1682,7 +1684,7 @@ public class CCFormat {
         DICT_SPELL_OUT.put(5, "five ");
         DICT_SPELL_OUT.put(6, "six ");
         DICT_SPELL_OUT.put(7, "seven ");
-        DICT_SPELL_OUT.put(8, "eigth ");
+        DICT_SPELL_OUT.put(8, "eight ");
         DICT_SPELL_OUT.put(9, "nine ");
         DICT_SPELL_OUT.put(10, "ten ");
         DICT_SPELL_OUT.put(11, "eleven ");
@@ -1920,7 +1922,7 @@ public class CCFormat {
     public static String random(int min, int max, int scale) {
         // new BigDecimal(double) holds the exact binary value, which is then rounded HALF_EVEN to
         // scale digits.
-        return new BigDecimal((Math.random() * ((max - min) + 1)) + min).setScale(scale, RoundingMode.HALF_EVEN).toString();
+        return new BigDecimal((Math.random() * (max - min)) + min).setScale(scale, RoundingMode.HALF_EVEN).toString();
     }
 
     //---8.DECIMAL FORMAT---

@@ -10,7 +10,7 @@ import com.sun.jna.win32.StdCallLibrary;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -94,12 +94,12 @@ public class CCIdle {
 			 * GetLastInputInfo needs cbSize set to the struct size before the call: two 4-byte
 			 * ints make 8.
 			 */
-			int cbSize = 8;
-			int dwTime;
+			public int cbSize = 8;
+			public int dwTime;
 
 			@Override
 			protected List getFieldOrder() {
-				return new ArrayList();
+				return Arrays.asList("cbSize", "dwTime");
 			}
 		}
 

@@ -269,8 +269,6 @@ public class CCMail {
 	}
 
 	public void setProtocol4Read(Protocol _protocol) {
-		useMailSmtpHost = false;
-
 		protocol4Read = _protocol;
 		_setProperty(_protocol.getMailAuth(), "true");
 		_setProperty(_protocol.getMailStarttlsEnable(), "true");

@@ -486,6 +486,7 @@ public class CCExcel {
          */
         protected void removeSheet(int index) {
             writableWorkbook.removeSheet(index);
+            writableSheets.remove(index);
             activeSheet = null;
         }
 

@@ -437,9 +437,9 @@ public class CCExcel {
         }
 
         protected int getRowCount() {
-            // getLastRowNum is the zero-based index of the last row, for example rows 0 to 4 give
-            // 4.
-            return getActiveSheet().getLastRowNum();
+            // getLastRowNum is the zero-based index of the last row, so rows 0 to 4 give 5; a sheet
+            // with no rows gives 0.
+            return getActiveSheet().getPhysicalNumberOfRows() == 0 ? 0 : getActiveSheet().getLastRowNum() + 1;
         }
 
         /**
