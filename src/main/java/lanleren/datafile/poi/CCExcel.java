@@ -683,6 +683,46 @@ public class CCExcel {
         excelCore.removeSheet(sheetIndex);
     }
 
+    public int getColumnCount() {
+        return excelCore.getColumnCount();
+    }
+
+    public void setColumnSize(int columnIndex, Integer size) {
+        excelCore.setColumnSize(columnIndex, size);
+    }
+
+    public void setColumnSize(Integer... sizes) {
+        excelCore.setColumnSize(sizes);
+    }
+
+    public void setColumnView(int columnIndex, Style style) {
+        excelCore.setColumnView(columnIndex, style);
+    }
+
+    public void setColumnView(Style... styles) {
+        excelCore.setColumnView(styles);
+    }
+
+    public int getRowCount() {
+        return excelCore.getRowCount();
+    }
+
+    public void setRowSize(int rowIndex, Short size) {
+        excelCore.setRowSize(rowIndex, size);
+    }
+
+    public void setRowSize(Short... sizes) {
+        excelCore.setRowSize(sizes);
+    }
+
+    public void setRowView(int rowIndex, Style style) {
+        excelCore.setRowView(rowIndex, style);
+    }
+
+    public void setRowView(Style... styles) {
+        excelCore.setRowView(styles);
+    }
+
     public Style newStyle() {
         return excelCore.newStyle();
     }
