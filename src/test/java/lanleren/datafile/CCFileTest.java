@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import lanleren.Fixture;
 import lanleren.Fixture.City;
 
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.List;
@@ -87,6 +89,12 @@ class CCFileTest {
     void runsProcessesAndReadsTheirLog() throws Exception {
         assertEquals(List.of("one", "two"), CCFile.getLog(CCFile.exec("printf", "one\\ntwo\\n")));
         assertEquals("two", CCFile.getLogLastLine(CCFile.execViaShell("printf 'one\\ntwo\\n\\n'")));
+    }
+
+    @Test
+    void copiesTextToTheClipboard() throws Exception {
+        CCFile.copyToClipboard("INV-001");
+        assertEquals("INV-001", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
     }
 
     @Test
