@@ -226,7 +226,7 @@ public class CCFormat {
             int length = autoNumber.length();
             // The result never goes below zero and keeps the digit width: "005" gives "004", and
             // "000" stays "000".
-            String prevSequence = CCFormat.sequence(Math.max((CCFormat.parseInt(autoNumber) - 1), 0), length);
+            String prevSequence = CCFormat.sequence(new BigInteger(autoNumber).subtract(BigInteger.ONE).max(BigInteger.ZERO), length);
             return getStringOrBlank(matcher.group(1)) + prevSequence;
         } catch (NullPointerException nullPointerException) {
             CCMessage.logp("return blank; coz " + nullPointerException.toString());
@@ -242,7 +242,7 @@ public class CCFormat {
             }
             String autoNumber = matcher.group(2);
             int length = autoNumber.length();
-            String nextSequence = CCFormat.sequence(CCFormat.parseInt(autoNumber) + 1, length);
+            String nextSequence = CCFormat.sequence(new BigInteger(autoNumber).add(BigInteger.ONE), length);
             if (isLoop && nextSequence.length() > length) {
                 // With isLoop, an overflow past the digit width drops the leading 1. "999" becomes
                 // "1000", then "000". Without isLoop it widens to "1000". Text with no match comes
@@ -575,17 +575,18 @@ public class CCFormat {
      */
     public static BigDecimal getBigDecimal(Object object) {
         try {
-            // The plain text is tried first. On failure, a String is retried with whichever
-            // separator comes first removed, so "1,234.56" becomes 1234.56; a text with no "." drops
-            // its commas, so "1,234" becomes 1234.
+            // The plain text is tried first. On failure, it is retried with whichever separator
+            // comes first removed, so "1,234.56" becomes 1234.56 and "1.234,56" (its comma then
+            // read as the decimal mark) too; a text with no "." drops its commas, so "1,234"
+            // becomes 1234.
             return new BigDecimal(getString(object));
         } catch (NumberFormatException numberFormatException) {
             try {
-                String number = (String) object;
+                String number = getString(object);
                 if (number.indexOf(".") < 0 || number.indexOf(",") < number.indexOf(".")) {
                     number = number.replaceAll("\\,", ""); //remove thousand separator
                 } else {
-                    number = number.replaceAll("\\.", ""); //remove thousand separator
+                    number = number.replaceAll("\\.", "").replace(',', '.'); //remove thousand separator
                 }
                 return new BigDecimal(number);
             } catch (NumberFormatException nfe) {
@@ -648,9 +649,12 @@ public class CCFormat {
      */
     public static Double getDouble(Object object) {
         try {
-            // Every object is turned into text and read with the current locale's number format,
-            // so its decimal mark must match setLocale. Unreadable text ends as 0, or as null when
-            // FMT_NULL_IS_ALLOWED.
+            // A Number gives its own value. Any other object, and NaN or infinity, is turned into
+            // text and read with the current locale's number format, so its decimal mark must match
+            // setLocale. Unreadable text ends as 0, or as null when FMT_NULL_IS_ALLOWED.
+            if (object instanceof Number && !CCLogic.isInfiniteOrNaN((Number) object)) {
+                return ((Number) object).doubleValue();
+            }
             return unformatNumber(getString(object)).doubleValue();
         } catch (Exception exception) {
             CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? "return null; coz " : "return 0d; coz ") + exception.toString());
@@ -735,7 +739,7 @@ public class CCFormat {
 
     public static double parseDouble(Object object) {
         try {
-            return unformatNumber(getString(object));
+            return getDouble(object);
         } catch (Exception exception) {
             CCMessage.logp("return 0; coz " + exception.toString());
         }

@@ -10,6 +10,7 @@ import java.sql.Time;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -107,5 +108,33 @@ class CCFormatTest {
         assertEquals(new BigDecimal("1234.56"), CCFormat.getBigDecimal("1,234.56"));
         Time noSecond = CCFormat.getTime(date(2026, 3, 13, 15, 30, 45, 678), true);
         assertEquals(0, noSecond.getTime() % 60000);
+    }
+
+    @Test
+    void readsANumberByItsOwnValueWhateverTheLocale() {
+        CCFormat.setLocale(new Locale("in", "ID"));
+        try {
+            assertEquals(2.5, CCFormat.getDouble(2.5));
+            assertEquals(2.5, CCFormat.parseDouble(2.5));
+            assertEquals(1234.5, CCFormat.getDouble("1.234,5"));
+        } finally {
+            CCFormat.setLocale(Locale.US);
+        }
+        assertEquals(1000.0, CCFormat.getDouble(new BigDecimal("1000").stripTrailingZeros()));
+        assertEquals(0.0, CCFormat.getDouble(Double.NaN));
+    }
+
+    @Test
+    void stepsAutoNumbersLongerThanAnInt() {
+        assertEquals("INV20261217002", CCFormat.nextSequence("INV20261217001"));
+        assertEquals("INV20261217001", CCFormat.prevSequence("INV20261217002"));
+        assertEquals("A000", CCFormat.prevSequence("A000"));
+    }
+
+    @Test
+    void readsCommaDecimalBigDecimalsAndGivesZeroForAnyUnreadableValue() {
+        assertEquals(new BigDecimal("1234.56"), CCFormat.getBigDecimal("1.234,56"));
+        assertEquals(BigDecimal.ZERO, CCFormat.getBigDecimal(null));
+        assertEquals(BigDecimal.ZERO, CCFormat.getBigDecimal(Boolean.TRUE));
     }
 }
