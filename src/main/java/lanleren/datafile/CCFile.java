@@ -404,6 +404,8 @@ public class CCFile {
             fileInputStream.close();
         } catch (IOException iex) {
             CCMessage.logp(iex);
+        } catch (NullPointerException npex) {
+            CCMessage.logp(npex);
         }
         return byteA;
     }
@@ -489,6 +491,8 @@ public class CCFile {
             CCMessage.logp(iex);
         } catch (ClassNotFoundException cnfex) {
             CCMessage.logp(cnfex);
+        } catch (NullPointerException npex) {
+            CCMessage.logp(npex);
         }
         return object;
     }
@@ -523,6 +527,8 @@ public class CCFile {
             return true;
         } catch (IOException iex) {
             CCMessage.logp(iex);
+        } catch (NullPointerException npex) {
+            CCMessage.logp(npex);
         }
         return false;
     }
@@ -560,6 +566,8 @@ public class CCFile {
             inputStreamReader.close();
         } catch (IOException iex) {
             CCMessage.logp(iex);
+        } catch (NullPointerException npex) {
+            CCMessage.logp(npex);
         }
         return string;
     }
@@ -734,6 +742,10 @@ public class CCFile {
                     zipInputStream.close();
                     throw new IOException("\"" + zipEntry.getName() + "\" is outside of \"" + destinationPath.getPath() + "\".");
                 }
+                if (zipEntry.isDirectory()) {
+                    newFile.mkdirs();
+                    continue;
+                }
                 newFile.getParentFile().mkdirs();
                 FileOutputStream fileOutputStream = new FileOutputStream(newFile);
                 byte[] bufferByteA = new byte[CCConfig.FILE_BUFFER_SIZE];
@@ -781,6 +793,8 @@ public class CCFile {
             CCMessage.logp(iex);
         } catch (NoSuchAlgorithmException nsaex) {
             CCMessage.logp(nsaex);
+        } catch (NullPointerException npex) {
+            CCMessage.logp(npex);
         }
         return crcValue;
     }
@@ -1057,7 +1071,7 @@ public class CCFile {
             }
         } else
         if (CCSystem.LINUX) {
-            Matcher matcher = Pattern.compile("\\p{Alnum}{2}([-:]\\p{Alnum}{2}){5}").matcher(getLogFirstContains(exec("ifconfig"), "HWaddr")); //note that Alnum is Alphabet+Numeric
+            Matcher matcher = Pattern.compile("\\p{Alnum}{2}([-:]\\p{Alnum}{2}){5}").matcher(getLogFirstContains(exec("ifconfig"), "ether ")); //note that Alnum is Alphabet+Numeric
             return matcher.find() ? matcher.group() : "";
         }
         throw CCMessage.logp(new UnsupportedOperationException(CCLanguage.turn(CCLanguage.Not_supported_yet)));

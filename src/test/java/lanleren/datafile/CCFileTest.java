@@ -3,8 +3,10 @@ package lanleren.datafile;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import lanleren.Fixture;
 import lanleren.Fixture.City;
@@ -12,8 +14,11 @@ import lanleren.Fixture.City;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -101,5 +106,33 @@ class CCFileTest {
     void windowsHardwareSerialsAreNotSupportedElsewhere() {
         UnsupportedOperationException error = assertThrows(UnsupportedOperationException.class, CCFile::getBiosSerialNumber);
         assertEquals("Not supported yet", error.getMessage());
+    }
+
+    @Test
+    void aMissingFileGivesTheUsualFailureResults() {
+        File missing = new File(folder.toFile(), "none/a.bin");
+        assertArrayEquals(new byte[0], CCFile.readByteA(missing));
+        assertEquals("", CCFile.readString(missing));
+        assertNull(CCFile.readObject(missing));
+        assertFalse(CCFile.writeObject(Fixture.city(4, "MDN", "Medan"), missing));
+        assertEquals("", CCFile.getCrc(missing));
+    }
+
+    @Test
+    void unzipsAZipWithFolderEntries() throws Exception {
+        File zip = new File(folder.toFile(), "b.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("laporan/"));
+            out.putNextEntry(new ZipEntry("laporan/q1.txt"));
+            out.write("q1".getBytes());
+        }
+        assertTrue(CCFile.unzip(zip, new File(folder.toFile(), "unzipped")));
+        assertEquals("q1", CCFile.readString(new File(folder.toFile(), "unzipped/laporan/q1.txt")));
+    }
+
+    @Test
+    void readsTheMacAddressFromCurrentIfconfig() {
+        assumeTrue(CCFile.getLogFirstContains(CCFile.exec("ifconfig"), "ether ") != null, "no ifconfig with an ether line");
+        assertTrue(CCFile.getMacAddress().matches("\\p{XDigit}{2}(:\\p{XDigit}{2}){5}"), CCFile.getMacAddress());
     }
 }

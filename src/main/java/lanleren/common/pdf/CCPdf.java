@@ -168,7 +168,8 @@ public class CCPdf {
                 if (column < columnValue.length) {
                     try {
                         Object cell = columnValue[column];
-                        // A byte array is rendered as an image rather than as text.
+                        // A byte array is rendered as an image rather than as text; one that is not
+                        // an image gives a blank cell, so the row keeps its columns.
                         if (cell instanceof byte[]) {
                             table.addCell(Image.getInstance((byte[]) cell));
                         } else {
@@ -176,10 +177,13 @@ public class CCPdf {
                         }
                     } catch (BadElementException ex) {
                         CCMessage.logp(ex.toString());
+                        table.addCell(" ");
                     } catch (MalformedURLException ex) {
                         CCMessage.logp(ex.toString());
+                        table.addCell(" ");
                     } catch (IOException ex) {
                         CCMessage.logp(ex.toString());
+                        table.addCell(" ");
                     }
                 } else {
                     // Short rows are padded so the next call starts at column 0. For example, 2

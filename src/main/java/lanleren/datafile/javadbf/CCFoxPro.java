@@ -15,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -78,7 +79,8 @@ public class CCFoxPro {
 
         /**
          * Rows are stored in read order until nextRecord returns null, whether at end of file or
-         * after a logged read error; rows not reached stay null.
+         * after a logged read error; only the rows read are given back, so rows marked deleted,
+         * which the header's count includes and nextRecord skips, leave no empty row.
          */
         protected Object[][] getRecords() {
             Object[][] tObj = new Object[getRecordCount()][getFieldCount()];
@@ -87,7 +89,7 @@ public class CCFoxPro {
             while (CCLogic.isNotNull(str = nextRecord())) {
                 tObj[iterator++] = str;
             }
-            return tObj;
+            return Arrays.copyOf(tObj, iterator);
         }
 
         /**

@@ -26,6 +26,7 @@ import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.DataFormat;
 import org.apache.poi.ss.usermodel.DataValidationConstraint;
 import org.apache.poi.ss.usermodel.DataValidationHelper;
+import org.apache.poi.ss.usermodel.Drawing;
 import org.apache.poi.ss.usermodel.Font;
 import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Row;
@@ -422,10 +423,13 @@ public class CCExcel {
 
         protected void setColumnView(int columnIndex, Style style) {
             // Missing cells are created through getCell, and every cell gets its own freshly
-            // compiled style.
+            // compiled style. The size (null autosizes) and then the hidden flag follow, so an
+            // autosize measures the styled cells.
             for (int i = 0; i < getRowCount(); i++) {
                 getCell(columnIndex, i).setCellStyle(style.compile());
             }
+            setColumnSize(columnIndex, style.size);
+            getActiveSheet().setColumnHidden(columnIndex, style.hidden);
         }
 
         protected void setColumnView(Style... styles) {
@@ -462,10 +466,13 @@ public class CCExcel {
         }
 
         /**
-         * The row must already exist. A new style is compiled for each call.
+         * The row must already exist. A new style is compiled for each call; its size is the row
+         * height (null leaves it), and then its hidden flag is applied.
          */
         protected void setRowView(int rowIndex, Style style) {
             getActiveSheet().getRow(rowIndex).setRowStyle(style.compile());
+            setRowSize(rowIndex, CCLogic.isNull(style.size) ? null : style.size.shortValue());
+            getActiveSheet().getRow(rowIndex).setZeroHeight(style.hidden);
         }
 
         protected void setRowView(Style... styles) {
@@ -482,11 +489,11 @@ public class CCExcel {
 
         /**
          * Returns false, with the exception text logged, if any step fails. Otherwise it returns
-         * true, including for byte[] values.
+         * true. A byte[] value is a PNG anchored at column and row, spanning width by height
+         * cells; the style is ignored for it.
          */
         protected boolean writeCell(int column, int row, double width, double height, Style style, Object value) {
             try {
-                // byte[] (image) values are not written
                 if (!(value instanceof byte[])) {
                     Cell cell = getCell(column, row);
                     // Formula values get the formula text and the caller's style unchanged, with
@@ -547,6 +554,13 @@ public class CCExcel {
                             cell.setCellStyle(style.compile());
                         }
                     }
+                } else {
+                    // createDrawingPatriarch gives the sheet's drawing where it has one, so earlier
+                    // pictures stay. The fraction of a span is an offset within its last cell.
+                    Drawing<?> drawing = getActiveSheet().createDrawingPatriarch();
+                    drawing.createPicture(drawing.createAnchor(0, 0, (int) (width % 1 * 1023), (int) (height % 1 * 255),
+                            column, row, column + (int) width, row + (int) height),
+                            workbook.addPicture((byte[]) value, Workbook.PICTURE_TYPE_PNG));
                 }
             } catch (Exception ex) {
                 CCMessage.logp(ex.toString());

@@ -67,4 +67,20 @@ class CCPdfTest {
         assertTrue(text.contains("Ann 30 JKT 1"), text);
         assertTrue(text.contains("Bob 41 JKT"), text);
     }
+
+    @Test
+    void bytesThatAreNoImageKeepTheRowsColumns(@TempDir Path folder) throws Exception {
+        File file = folder.resolve("bad.pdf").toFile();
+        CCPdf pdf = new CCPdf();
+        pdf.createDocument(PageSize.A4, file);
+        pdf.openDocument();
+        pdf.newTable(10f, 30f);
+        pdf.writeTableContent("Bolt", new byte[]{1, 2, 3});
+        pdf.writeTableContent("Nut", "Washer");
+        pdf.addElementTable();
+        pdf.closeDocument();
+
+        String text = new PdfTextExtractor(new PdfReader(file.getPath())).getTextFromPage(1);
+        assertTrue(text.contains("Nut Washer"), text);
+    }
 }

@@ -13,6 +13,7 @@ import com.linuxense.javadbf.DBFWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.nio.file.Path;
 import java.util.Date;
 import java.util.List;
@@ -65,5 +66,21 @@ class CCFoxProTest {
         assertEquals(Long.valueOf(2), ann.branch.getId());
         assertEquals(Long.valueOf(3), customers.get(1).city.getId());
         assertNull(customers.get(1).branch);
+    }
+
+    @Test
+    void aDeletedRowGivesNoRecord(@TempDir Path folder) throws Exception {
+        File file = customers(folder);
+        try (RandomAccessFile dbf = new RandomAccessFile(file, "rw")) {
+            dbf.seek(8);
+            int headerLength = Short.reverseBytes(dbf.readShort());
+            dbf.seek(headerLength);
+            dbf.write('*');
+        }
+        CCFoxPro foxPro = new CCFoxPro();
+        foxPro.openDbf(file);
+        List<Customer> customers = foxPro.readData(Customer.class);
+        assertEquals(1, customers.size());
+        assertEquals("Bob", customers.get(0).name);
     }
 }

@@ -1,14 +1,20 @@
 package lanleren.datafile.poi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import lanleren.Fixture;
 
 import java.io.File;
 import java.nio.file.Path;
 import java.sql.Time;
 import java.util.Date;
+import java.util.List;
 
+import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
+import org.apache.poi.hssf.usermodel.HSSFPatriarch;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.util.CellRangeAddressList;
 import org.junit.jupiter.api.Test;
@@ -71,5 +77,39 @@ class CCExcelTest {
         }
         assertEquals(5, excel.getRowCount());
         assertEquals(1, excel.getColumnCount());
+    }
+
+    @Test
+    void writesPicturesAnchoredAtTheirCells(@TempDir Path folder) throws Exception {
+        File file = folder.resolve("pictures.xls").toFile();
+        CCExcel excel = new CCExcel();
+        excel.newWorkbook();
+        excel.newSheet("Sheet");
+        assertTrue(excel.writeCellImage(1, 2, 2, 3, Fixture.png(20, 10)));
+        assertTrue(excel.writeCellImage(4, 0, 1, 1, Fixture.png(10, 10)));
+        excel.saveAndCloseWorkbook(file);
+
+        CCExcel read = new CCExcel();
+        read.openWorkbook(file);
+        HSSFPatriarch patriarch = (HSSFPatriarch) read.getSheet(0).getDrawingPatriarch();
+        assertEquals(2, patriarch.getChildren().size());
+        HSSFClientAnchor first = (HSSFClientAnchor) patriarch.getChildren().get(0).getAnchor();
+        assertEquals(List.of(1, 2, 3, 5), List.of((int) first.getCol1(), first.getRow1(), (int) first.getCol2(), first.getRow2()));
+    }
+
+    @Test
+    void viewStylesApplyTheirSizeAndHiddenFlag() {
+        CCExcel excel = new CCExcel();
+        excel.newWorkbook();
+        excel.newSheet("Sheet");
+        excel.writeCell(0, 0, "a");
+        excel.setColumnView(1, excel.newStyle().withHidden(true).withSize(9000));
+        excel.setRowView(0, excel.newStyle().withHidden(true).withSize(600));
+        assertTrue(excel.getActiveSheet().isColumnHidden(1));
+        assertEquals(9000, excel.getActiveSheet().getColumnWidth(1));
+        assertTrue(excel.getActiveSheet().getRow(0).getZeroHeight());
+        assertEquals(600, excel.getActiveSheet().getRow(0).getHeight());
+        excel.setColumnView(1, excel.newStyle());
+        assertFalse(excel.getActiveSheet().isColumnHidden(1));
     }
 }
