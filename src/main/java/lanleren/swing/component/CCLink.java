@@ -41,7 +41,7 @@ public class CCLink extends JLabel {
         LISTENER,
     }
     /**
-     * The constructors' addMouseListener call replaces this default with LISTENER.
+     * A new link browses; addActionListener and addMouseListener switch it to LISTENER.
      */
     private LinkType linkType = LinkType.BROWSE;
     // </editor-fold>
@@ -71,9 +71,8 @@ public class CCLink extends JLabel {
      * Initialize object.
      */
     private void __init() {
-        // Because addMouseListener is overridden, this registration sets linkType to LISTENER. A
-        // new link does nothing on click until toBookmark or toShortcut is called.
-        addMouseListener(new MouseAdapter() {
+        // Registered through super.addMouseListener, so the link's own handler keeps linkType.
+        super.addMouseListener(new MouseAdapter() {
 
             /**
              * Released.

@@ -392,7 +392,11 @@ public class CCOptionBox extends JPanel {
             entityCrud.getList().clear();
         }
         options.clear();
-        // A null list is treated as an empty one.
+        // A null list is treated as an empty one. The first item rebuilds the panel, so with no
+        // items it is rebuilt here, leaving just the select-all row.
+        if (!CCLogic.isNotEmpty(list)) {
+            _reset();
+        }
         for (Object item : CCLogic.coalesce(list, new ArrayList())) {
             addItem(item);
         }

@@ -30,6 +30,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
@@ -195,6 +198,18 @@ class SwingComponentsTest {
     }
 
     @Test
+    void optionBoxEmptyListLeavesJustTheAllRow() throws Exception {
+        CCOptionBox box = new CCOptionBox();
+        List<String> labels = onEdt(() -> {
+            box.setList(List.of("Red", "Green"));
+            box.setList(List.of());
+            return find(box, JCheckBox.class, c -> true).stream().map(JCheckBox::getText).collect(Collectors.toList());
+        });
+        assertEquals(List.of("All"), labels);
+        assertEquals(0, box.getSelectedCount());
+    }
+
+    @Test
     void dialogShowsItsPanelUnderTheTitledBorder() throws Exception {
         JFrame owner = show();
         JPanel content = new JPanel();
@@ -290,5 +305,35 @@ class SwingComponentsTest {
         assertEquals("yes", field.getAnswer());
         field.clearAnswer();
         assertEquals("", field.getAnswer() + field.getText());
+    }
+
+    @Test
+    void aNewLinkBrowsesItsUrlWhenClicked() throws Exception {
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getSourceClassName() + "." + record.getSourceMethodName());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger("lanleren").addHandler(handler);
+        try {
+            CCLink link = onEdt(() -> new CCLink("https://example.org/"));
+            onEdt(() -> {
+                link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+                return null;
+            });
+        } finally {
+            Logger.getLogger("lanleren").removeHandler(handler);
+        }
+        assertTrue(logged.contains("lanleren.datafile.CCFile.browse"), logged.toString());
     }
 }
