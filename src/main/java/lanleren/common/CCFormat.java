@@ -4,6 +4,8 @@ import java.awt.Color;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -1262,7 +1264,7 @@ public class CCFormat {
     }
 
     /**
-     * set/reset month [0-11]
+     * set/reset month [0-11]; the day is kept, capped at the new month's last day
      *
      * @param uDate
      * @param month
@@ -1270,7 +1272,10 @@ public class CCFormat {
      */
     public static Date getAlteredMonth(Date uDate, int month) {
         Calendar calendar = getCalendar(uDate);
+        int date = calendar.get(Calendar.DATE);
+        _set(calendar, Calendar.DATE, 1);
         _set(calendar, Calendar.MONTH, month);
+        _set(calendar, Calendar.DATE, date);
         return calendar.getTime();
     }
 
@@ -1312,7 +1317,7 @@ public class CCFormat {
     }
 
     /**
-     * set/reset year
+     * set/reset year; the day is kept, capped at the new month's last day (29 February gives 28)
      *
      * @param uDate
      * @param year
@@ -1320,7 +1325,10 @@ public class CCFormat {
      */
     public static Date getAlteredYear(Date uDate, int year) {
         Calendar calendar = getCalendar(uDate);
+        int date = calendar.get(Calendar.DATE);
+        _set(calendar, Calendar.DATE, 1);
         _set(calendar, Calendar.YEAR, year);
+        _set(calendar, Calendar.DATE, date);
         return calendar.getTime();
     }
 
@@ -1985,10 +1993,10 @@ public class CCFormat {
         to = getStringOrBlank(to).replace(" ", "%20");
         cc = getStringOrBlank(cc).replace(" ", "%20");
         bcc = getStringOrBlank(bcc).replace(" ", "%20");
-        subject = getStringOrBlank(subject).replace(" ", "%20");
-        body = getStringOrBlank(body).replace(" ", "%20");
-        // Fields fill the "[]" slots in this order, and null fields become empty. Only spaces are
-        // turned into %20; other characters go in as given.
+        subject = URLEncoder.encode(getStringOrBlank(subject), StandardCharsets.UTF_8).replace("+", "%20");
+        body = URLEncoder.encode(getStringOrBlank(body), StandardCharsets.UTF_8).replace("+", "%20");
+        // Fields fill the "[]" slots in this order, and null fields become empty. In the addresses
+        // only spaces are turned into %20; subject and body are percent-encoded whole.
         return CCFormat.replaceFirst(mailto, to, cc, bcc, subject, body);
     }
 }

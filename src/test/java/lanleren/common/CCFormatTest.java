@@ -82,6 +82,12 @@ class CCFormatTest {
     }
 
     @Test
+    void alteringTheMonthOrYearKeepsTheDayInsideTheNewMonth() {
+        assertEquals(date(2026, 2, 28, 15, 30, 45, 678), CCFormat.getAlteredMonth(date(2026, 1, 31, 15, 30, 45, 678), 1));
+        assertEquals(date(2023, 2, 28, 8, 0, 0, 0), CCFormat.getAlteredYear(date(2024, 2, 29, 8, 0, 0, 0), 2023));
+    }
+
+    @Test
     void spellsNumbersAndSymbols() {
         assertEquals("dua ratus lima belas ", CCFormat.terbilang(215.0));
         assertEquals("one thousand two hundred fifteen ", CCFormat.spellOut(1215.0));

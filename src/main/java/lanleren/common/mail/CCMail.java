@@ -164,7 +164,7 @@ public class CCMail {
 				}
 			} else if (MailServer.mailYahooCom.equals(_mailServer)) {
 				if (equals(smtp)) {
-					return 465;
+					return 587;
 				}
 				if (equals(smtps)) {
 					return 465;
@@ -197,7 +197,7 @@ public class CCMail {
 			// Only IOException and MessagingException are caught. On those, the fields not yet set
 			// stay null.
 			try {
-				from = message.getFrom()[0].toString();
+				from = CCLogic.isNull(message.getFrom()) ? null : message.getFrom()[0].toString();
 				subject = message.getSubject();
 				date = message.getReceivedDate();
 				// Text is "" for multipart content, and multipart is null for plain string

@@ -90,4 +90,10 @@ class CCMailTest {
         assertTrue(mail.sendMessage(new String[]{"user@localhost"}, null, null, "Both", "text", false));
         assertTrue(received("Both"));
     }
+
+    @Test
+    void plainSmtpToTheSecondServerUsesItsStarttlsPort() {
+        assertEquals(587, CCMail.Protocol.smtp.getPort(CCMail.MailServer.mailYahooCom));
+        assertEquals(465, CCMail.Protocol.smtps.getPort(CCMail.MailServer.mailYahooCom));
+    }
 }
