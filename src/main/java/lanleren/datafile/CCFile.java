@@ -683,7 +683,7 @@ public class CCFile {
 
     private static void _zip(ZipOutputStream zipOutputStream, String parentZipName, File sourceFile) throws IOException {
         try {
-            String zipName = parentZipName + sourceFile.getName() + (sourceFile.isDirectory() ? "\\" : "");
+            String zipName = parentZipName + sourceFile.getName() + (sourceFile.isDirectory() ? "/" : "");
             if (sourceFile.isDirectory()) {
                 for (File childSourceFile : sourceFile.listFiles()) {
                     _zip(zipOutputStream, zipName, childSourceFile);
@@ -786,6 +786,7 @@ public class CCFile {
             while ((length = fileInputStream.read(bufferByteA)) > 0) {
                 messageDigest.update(bufferByteA, 0, length);
             }
+            fileInputStream.close();
             for (byte b : messageDigest.digest()) {
                 crcValue += Integer.toString((b & 0xff) + 0x100, 16).substring(1);
             }
@@ -1036,7 +1037,7 @@ public class CCFile {
             return getLogLastLine(exec("WMIC BASEBOARD GET SERIALNUMBER"));
         } else
         if (CCSystem.LINUX) {
-            return getLogFirstContains(exec("sudo dmidecode --type baseboard"), "Serial Number:").replace("Serial Number:", "").trim();
+            return CCFormat.getStringOrBlank(getLogFirstContains(exec("sudo dmidecode --type baseboard"), "Serial Number:")).replace("Serial Number:", "").trim();
         }
         throw CCMessage.logp(new UnsupportedOperationException(CCLanguage.turn(CCLanguage.Not_supported_yet)));
     }
@@ -1071,7 +1072,7 @@ public class CCFile {
             }
         } else
         if (CCSystem.LINUX) {
-            Matcher matcher = Pattern.compile("\\p{Alnum}{2}([-:]\\p{Alnum}{2}){5}").matcher(getLogFirstContains(exec("ifconfig"), "ether ")); //note that Alnum is Alphabet+Numeric
+            Matcher matcher = Pattern.compile("\\p{Alnum}{2}([-:]\\p{Alnum}{2}){5}").matcher(CCFormat.getStringOrBlank(getLogFirstContains(exec("ifconfig"), "ether "))); //note that Alnum is Alphabet+Numeric
             return matcher.find() ? matcher.group() : "";
         }
         throw CCMessage.logp(new UnsupportedOperationException(CCLanguage.turn(CCLanguage.Not_supported_yet)));

@@ -64,7 +64,7 @@ class CCFileTest {
     }
 
     @Test
-    void copiesRenamesDeletesZipsAndChecksums() {
+    void copiesRenamesDeletesZipsAndChecksums() throws Exception {
         File source = new File(folder.toFile(), "in/a.txt");
         source.getParentFile().mkdirs();
         CCFile.writeString("abc", source);
@@ -74,6 +74,7 @@ class CCFileTest {
         File renamed = new File(folder.toFile(), "out/b.txt");
         assertTrue(CCFile.rename(copy, renamed));
         assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", CCFile.getCrc(renamed));
+        assertEquals(0, Fixture.openHandles(renamed));
         File zip = new File(folder.toFile(), "a.zip");
         assertTrue(CCFile.zip(zip, source, renamed));
         assertTrue(CCFile.delete(copy.getParentFile()));

@@ -9,6 +9,7 @@ import lanleren.database.CCEntityConfig;
 
 import com.linuxense.javadbf.DBFException;
 import com.linuxense.javadbf.DBFReader;
+import com.linuxense.javadbf.DBFUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -93,9 +94,11 @@ public class CCFoxPro {
         }
 
         /**
-         * Only drops the reader reference, so further reads need a new openDbf.
+         * Closes the reader, and with it the stream it reads, then drops it, so further reads need
+         * a new openDbf.
          */
         protected boolean closeDbf() {
+            DBFUtils.close(dBFReader);
             dBFReader = null;
             return true;
         }

@@ -14,8 +14,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.sql.Time;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.poi.hssf.usermodel.HSSFDataValidationHelper;
 import org.apache.poi.hssf.usermodel.HSSFDateUtil;
@@ -204,10 +207,16 @@ public class CCExcel {
         }
 
         /**
-         * Each call adds a new font and cell style to the active sheet's workbook, so an active
-         * sheet must exist. The same border style and colour are applied to all four sides.
+         * The first call for a set of values adds a new font and cell style to the active sheet's
+         * workbook, so an active sheet must exist; later calls with the same values give that
+         * cell style again. The same border style and colour are applied to all four sides.
          */
         public CellStyle compile() {
+            List<Object> key = Arrays.asList(fontName, fontHeight, boldweight, italic, underline, fontColor, typeOffset,
+                    dataFormat, alignment, backgroundColor, borderStyle, borderColor, locked, verticalAlignment, wrapText);
+            if (excelCore.cellStyles.containsKey(key)) {
+                return excelCore.cellStyles.get(key);
+            }
             Font font = getActiveSheet().getWorkbook().createFont();
             font.setFontName(fontName);
             font.setFontHeightInPoints(fontHeight);
@@ -235,6 +244,7 @@ public class CCExcel {
             cellStyle.setLocked(locked);
             cellStyle.setVerticalAlignment(verticalAlignment);
             cellStyle.setWrapText(wrapText);
+            excelCore.cellStyles.put(key, cellStyle);
             return cellStyle;
         }
     }
@@ -258,10 +268,12 @@ public class CCExcel {
         private short timeFormat, dateFormat, numberFormat, decimalFormat, numericFormat;
         private List<Sheet> sheets;
         private Sheet activeSheet;
+        private Map<List<Object>, CellStyle> cellStyles;
 
         /**
          * Must run after workbook is assigned. Formats are registered once per workbook. sheets is
-         * rebuilt from the workbook, so an opened file starts with its existing sheets.
+         * rebuilt from the workbook, so an opened file starts with its existing sheets. Compiled
+         * cell styles are kept per workbook.
          */
         private void _initPrivateObject() {
             dataFormat = workbook.createDataFormat();
@@ -271,6 +283,7 @@ public class CCExcel {
             decimalFormat = dataFormat.getFormat(CCFormat.getFormatDecimal());
             numericFormat = dataFormat.getFormat(CCFormat.getFormatNumeric());
             sheets = new ArrayList<>();
+            cellStyles = new HashMap<>();
             for (int i = 0; i < workbook.getNumberOfSheets(); i++) {
                 sheets.add(workbook.getSheetAt(i));
             }
@@ -422,8 +435,8 @@ public class CCExcel {
         }
 
         protected void setColumnView(int columnIndex, Style style) {
-            // Missing cells are created through getCell, and every cell gets its own freshly
-            // compiled style. The size (null autosizes) and then the hidden flag follow, so an
+            // Missing cells are created through getCell, and every cell gets the style compiled
+            // from it. The size (null autosizes) and then the hidden flag follow, so an
             // autosize measures the styled cells.
             for (int i = 0; i < getRowCount(); i++) {
                 getCell(columnIndex, i).setCellStyle(style.compile());
@@ -466,7 +479,7 @@ public class CCExcel {
         }
 
         /**
-         * The row must already exist. A new style is compiled for each call; its size is the row
+         * The row must already exist. The style is compiled for each call; its size is the row
          * height (null leaves it), and then its hidden flag is applied.
          */
         protected void setRowView(int rowIndex, Style style) {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import lanleren.Fixture;
 import lanleren.Fixture.Customer;
 import lanleren.common.CCFormat;
 
@@ -44,12 +45,14 @@ class CCFoxProTest {
     @Test
     void readsCountsAndRecords(@TempDir Path folder) throws Exception {
         CCFoxPro foxPro = new CCFoxPro();
-        assertTrue(foxPro.openDbf(customers(folder)));
+        File file = customers(folder);
+        assertTrue(foxPro.openDbf(file));
         assertEquals(6, foxPro.getFieldCount());
         assertEquals(2, foxPro.getRecordCount());
         Object[][] records = foxPro.getRecords();
         assertEquals("Bob", records[1][1]);
         assertTrue(foxPro.closeDbf());
+        assertEquals(0, Fixture.openHandles(file));
     }
 
     @Test

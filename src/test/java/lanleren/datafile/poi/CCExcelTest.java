@@ -80,6 +80,18 @@ class CCExcelTest {
     }
 
     @Test
+    void thousandsOfStyledCellsShareTheWorkbooksStyles() {
+        CCExcel excel = new CCExcel();
+        excel.newWorkbook();
+        excel.newSheet("Sheet");
+        for (int row = 0; row < 4100; row++) {
+            assertTrue(excel.writeCell(0, row, row + 0.5), "row " + row);
+        }
+        excel.setColumnView(0, excel.newStyle().withAlignment(CellStyle.ALIGN_RIGHT));
+        assertEquals(CellStyle.ALIGN_RIGHT, excel.getCell(0, 4099).getCellStyle().getAlignment());
+    }
+
+    @Test
     void writesPicturesAnchoredAtTheirCells(@TempDir Path folder) throws Exception {
         File file = folder.resolve("pictures.xls").toFile();
         CCExcel excel = new CCExcel();
