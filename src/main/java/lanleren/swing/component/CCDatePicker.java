@@ -21,6 +21,7 @@ import java.util.List;
 import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 
@@ -93,6 +94,9 @@ public class CCDatePicker extends JPanel {
      */
     public CCDatePicker() {
         initComponents();
+        // A press on the button leaves the open calendar to the button's toggle, as a combo box
+        // does for its arrow, so a second click closes it.
+        btnDatePicker.putClientProperty("doNotCancelPopup", new JComboBox().getClientProperty("doNotCancelPopup"));
     }
     // </editor-fold>
 

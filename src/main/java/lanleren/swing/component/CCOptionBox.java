@@ -411,6 +411,10 @@ public class CCOptionBox extends JPanel {
         for (JToggleButton option : options) {
             option.setSelected(selectAll);
         }
+        // Grouped radio buttons ignore a deselection, so their group is cleared.
+        if (!selectAll) {
+            buttonGroup.clearSelection();
+        }
     }
 
     /**

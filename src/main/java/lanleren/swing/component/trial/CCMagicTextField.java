@@ -18,9 +18,11 @@ public class CCMagicTextField extends JTextField {
             public void remove(int offs, int len) throws BadLocationException {
                 if (magic) {
                     try {
-                        // Drops one character from answer per removal; on an empty answer
-                        // substring throws, which is swallowed, and answer stays empty.
-                        answer = answer.substring(0, answer.length() - 1);
+                        // answer stands behind the field's last characters, so the removed
+                        // range's part inside them is dropped from answer.
+                        int hidden = getLength() - answer.length();
+                        int from = Math.max(0, offs - hidden);
+                        answer = answer.substring(0, from) + answer.substring(Math.max(from, offs + len - hidden));
                     } catch (Exception ex) {
                         ex.toString();
                     }
@@ -41,9 +43,10 @@ public class CCMagicTextField extends JTextField {
                         answer += str;
                     }
                     try {
-                        // Past the petition's end substring throws and the typed text is shown
-                        // unchanged; the magic char itself is also masked by the petition.
-                        str = petition.substring(offs, offs + 1);
+                        // One petition character masks each inserted one; past the petition's
+                        // end substring throws and the typed text is shown unchanged. The magic
+                        // char itself is also masked by the petition.
+                        str = petition.substring(offs, offs + str.length());
                     } catch (Exception ex) {
                         ex.toString();
                     }
