@@ -84,13 +84,13 @@ public class CCFoxPro {
          * which the header's count includes and nextRecord skips, leave no empty row.
          */
         protected Object[][] getRecords() {
-            Object[][] tObj = new Object[getRecordCount()][getFieldCount()];
-            Object[] str;
-            int iterator = 0;
-            while (CCLogic.isNotNull(str = nextRecord())) {
-                tObj[iterator++] = str;
+            Object[][] records = new Object[getRecordCount()][getFieldCount()];
+            Object[] record;
+            int count = 0;
+            while (CCLogic.isNotNull(record = nextRecord())) {
+                records[count++] = record;
             }
-            return Arrays.copyOf(tObj, iterator);
+            return Arrays.copyOf(records, count);
         }
 
         /**
@@ -111,29 +111,29 @@ public class CCFoxPro {
          * column order must match that field order. Each record becomes a new instance of clazz.
          */
         protected List readData(Class clazz) {
-            List tEN = new ArrayList();
-            Object tEN_;
-            List<CCField> tCF = CCClass.getCCFields(clazz);
-            Object tObj_;
-            for (Object[] tObj : getRecords()) {
-                tEN_ = CCClass.newObject(clazz);
-                for (int i = 0; i < tCF.size(); i++) {
-                    tObj_ = tObj[i];
+            List entities = new ArrayList();
+            Object entity;
+            List<CCField> ccFields = CCClass.getCCFields(clazz);
+            Object value;
+            for (Object[] record : getRecords()) {
+                entity = CCClass.newObject(clazz);
+                for (int i = 0; i < ccFields.size(); i++) {
+                    value = record[i];
                     // A non-null value in a CCEntity-typed field is taken as the referenced
                     // entity's id. A new instance gets it in CCEntityConfig.FIELD_ID. Null values
                     // and other types are set as read.
-                    if (CCLogic.isNotNull(tObj_)
-                            && CCClass.instanceOf(CCEntity.class, tCF.get(i).getType())) {
-                        Object tEN__ = CCClass.newObject(tCF.get(i).getType());
-                        CCClass.setValue(tEN__, CCEntityConfig.FIELD_ID, tObj_);
-                        tCF.get(i).setValue(tEN_, tEN__);
+                    if (CCLogic.isNotNull(value)
+                            && CCClass.instanceOf(CCEntity.class, ccFields.get(i).getType())) {
+                        Object reference = CCClass.newObject(ccFields.get(i).getType());
+                        CCClass.setValue(reference, CCEntityConfig.FIELD_ID, value);
+                        ccFields.get(i).setValue(entity, reference);
                     } else {
-                        tCF.get(i).setValue(tEN_, tObj_);
+                        ccFields.get(i).setValue(entity, value);
                     }
                 }
-                tEN.add(tEN_);
+                entities.add(entity);
             }
-            return tEN;
+            return entities;
         }
     }
     private FoxProCore foxProCore;
