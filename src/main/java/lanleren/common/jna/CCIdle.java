@@ -58,9 +58,9 @@ public class CCIdle {
 						// fires only on ticks that land while idle time is between 2000 and 2999
 						// ms.
 						int idleSecond = getIdleTimeMillisWin32() / 1000;
-						ActionListener genAct = idle_action.get(idleSecond);
-						if (CCLogic.isNotNull(genAct)) {
-							genAct.actionPerformed(e);
+						ActionListener idleAction = idle_action.get(idleSecond);
+						if (CCLogic.isNotNull(idleAction)) {
+							idleAction.actionPerformed(e);
 						} else if (CCLogic.isNotNull(generalAction)) {
 							generalAction.actionPerformed(e);
 						}
@@ -81,7 +81,7 @@ public class CCIdle {
 
 	private interface User32 extends StdCallLibrary {
 
-		User32 INSTANCE = (User32) Native.loadLibrary("user32", User32.class);
+		User32 INSTANCE = Native.loadLibrary("user32", User32.class);
 
 		/**
 		 * BOOL GetLastInputInfo( __inout PLASTINPUTINFO plii );
@@ -107,7 +107,7 @@ public class CCIdle {
 
 	private interface Kernel32 extends StdCallLibrary {
 
-		Kernel32 INSTANCE = (Kernel32) Native.loadLibrary("kernel32", Kernel32.class);
+		Kernel32 INSTANCE = Native.loadLibrary("kernel32", Kernel32.class);
 
 		/**
 		 * DWORD WINAPI GetTickCount(void);

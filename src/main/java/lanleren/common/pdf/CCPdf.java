@@ -299,7 +299,7 @@ public class CCPdf {
                 // One width per header column, in the same order as writeTableHeaderEntity and
                 // writeTableContentEntity. A field with no width falls back to
                 // PDF_COLUMN_NVL_WIDTH.
-                columnWidth[column] = (int) CCLogic.coalesce(headerFields.get(column).getColumnWidth(), CCConfig.PDF_COLUMN_NVL_WIDTH);
+                columnWidth[column] = CCLogic.coalesce(headerFields.get(column).getColumnWidth(), CCConfig.PDF_COLUMN_NVL_WIDTH);
             }
             return newTable(columnWidth);
 

@@ -1,5 +1,7 @@
 package lanleren.common.quartz;
 
+import lanleren.common.CCFinal;
+
 import org.quartz.Job;
 import org.quartz.JobExecutionContext;
 
@@ -17,7 +19,7 @@ public abstract class CCJob implements Job {
     }
 
     protected String getDomain(JobExecutionContext context) {
-        return (String) getValue(context, "domain");
+        return getValue(context, CCFinal.DOMAIN);
     }
 
     protected boolean stop() {
