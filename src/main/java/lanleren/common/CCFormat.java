@@ -504,11 +504,7 @@ public class CCFormat {
      */
     public static String getString(Object object) {
         if (object instanceof Number) {
-            try {
-                return String.valueOf(object);
-            } catch (Exception exception) {
-                return String.valueOf(object);
-            }
+            return String.valueOf(object);
         } else if (object instanceof Time) {
             // Time is tested before Date because java.sql.Time extends java.util.Date. Swapping
             // the branches would print times as dd/MM/yyyy. Timestamp and java.sql.Date fall
@@ -802,12 +798,12 @@ public class CCFormat {
         return simpleDateFormat;
     }
 
-    private static Calendar _getActualMinimum(Calendar calendar, int field) {
+    private static Calendar _setActualMinimum(Calendar calendar, int field) {
         calendar.set(field, calendar.getActualMinimum(field));
         return calendar;
     }
 
-    private static Calendar _getActualMaximum(Calendar calendar, int field) {
+    private static Calendar _setActualMaximum(Calendar calendar, int field) {
         calendar.set(field, calendar.getActualMaximum(field));
         return calendar;
     }
@@ -1012,35 +1008,35 @@ public class CCFormat {
     //set dateTime
     public static Date getMinMinuteSecondMilli(Date uDate) {
         Calendar calendar = getCalendar(uDate);
-        _getActualMinimum(calendar, Calendar.MINUTE);
-        _getActualMinimum(calendar, Calendar.SECOND);
-        _getActualMinimum(calendar, Calendar.MILLISECOND);
+        _setActualMinimum(calendar, Calendar.MINUTE);
+        _setActualMinimum(calendar, Calendar.SECOND);
+        _setActualMinimum(calendar, Calendar.MILLISECOND);
         return calendar.getTime();
     }
 
     public static Date getMaxMinuteSecondMilli(Date uDate) {
         Calendar calendar = getCalendar(uDate);
-        _getActualMaximum(calendar, Calendar.MINUTE);
-        _getActualMaximum(calendar, Calendar.SECOND);
-        _getActualMaximum(calendar, Calendar.MILLISECOND);
+        _setActualMaximum(calendar, Calendar.MINUTE);
+        _setActualMaximum(calendar, Calendar.SECOND);
+        _setActualMaximum(calendar, Calendar.MILLISECOND);
         return calendar.getTime();
     }
 
     public static Date getMinTime(Date uDate) {
         Calendar calendar = getCalendar(uDate);
-        _getActualMinimum(calendar, Calendar.HOUR_OF_DAY);
-        _getActualMinimum(calendar, Calendar.MINUTE);
-        _getActualMinimum(calendar, Calendar.SECOND);
-        _getActualMinimum(calendar, Calendar.MILLISECOND);
+        _setActualMinimum(calendar, Calendar.HOUR_OF_DAY);
+        _setActualMinimum(calendar, Calendar.MINUTE);
+        _setActualMinimum(calendar, Calendar.SECOND);
+        _setActualMinimum(calendar, Calendar.MILLISECOND);
         return calendar.getTime();
     }
 
     public static Date getMaxTime(Date uDate) {
         Calendar calendar = getCalendar(uDate);
-        _getActualMaximum(calendar, Calendar.HOUR_OF_DAY);
-        _getActualMaximum(calendar, Calendar.MINUTE);
-        _getActualMaximum(calendar, Calendar.SECOND);
-        _getActualMaximum(calendar, Calendar.MILLISECOND);
+        _setActualMaximum(calendar, Calendar.HOUR_OF_DAY);
+        _setActualMaximum(calendar, Calendar.MINUTE);
+        _setActualMaximum(calendar, Calendar.SECOND);
+        _setActualMaximum(calendar, Calendar.MILLISECOND);
         return calendar.getTime();
     }
 
@@ -1048,25 +1044,25 @@ public class CCFormat {
         Calendar calendar = getCalendar(uDate);
         // DAY_OF_WEEK runs from Sunday (1) to Saturday (7), so this moves within the calendar's
         // current week.
-        _getActualMinimum(calendar, Calendar.DAY_OF_WEEK);
+        _setActualMinimum(calendar, Calendar.DAY_OF_WEEK);
         return calendar.getTime();
     }
 
     public static Date getMaxWeek(Date uDate) {
         Calendar calendar = getCalendar(uDate);
-        _getActualMaximum(calendar, Calendar.DAY_OF_WEEK);
+        _setActualMaximum(calendar, Calendar.DAY_OF_WEEK);
         return calendar.getTime();
     }
 
     public static Date getMinDateTime(Date uDate) {
         Calendar calendar = getCalendar(uDate);
-        _getActualMinimum(calendar, Calendar.DATE);
+        _setActualMinimum(calendar, Calendar.DATE);
         return getMinTime(calendar.getTime());
     }
 
     public static Date getMaxDateTime(Date uDate) {
         Calendar calendar = getCalendar(uDate);
-        _getActualMaximum(calendar, Calendar.DATE);
+        _setActualMaximum(calendar, Calendar.DATE);
         return getMaxTime(calendar.getTime());
     }
 
@@ -1075,13 +1071,13 @@ public class CCFormat {
         // January is set before getMinDateTime moves to the first day and 00:00:00.000, so the
         // result is the start of the year. The Max variant moves to December first, so the last
         // day comes from December.
-        _getActualMinimum(calendar, Calendar.MONTH);
+        _setActualMinimum(calendar, Calendar.MONTH);
         return getMinDateTime(calendar.getTime());
     }
 
     public static Date getMaxMonthDateTime(Date uDate) {
         Calendar calendar = getCalendar(uDate);
-        _getActualMaximum(calendar, Calendar.MONTH);
+        _setActualMaximum(calendar, Calendar.MONTH);
         return getMaxDateTime(calendar.getTime());
     }
 
@@ -1491,11 +1487,11 @@ public class CCFormat {
             boolean _noSecond = noSecond.length > 0 && noSecond[0];
             Calendar calendar = getCalendar(date);
             _set(calendar, Calendar.YEAR, 1970);
-            _getActualMinimum(calendar, Calendar.MONTH);
-            _getActualMinimum(calendar, Calendar.DATE);
+            _setActualMinimum(calendar, Calendar.MONTH);
+            _setActualMinimum(calendar, Calendar.DATE);
             if (_noSecond) {
-                _getActualMinimum(calendar, Calendar.SECOND);
-                _getActualMinimum(calendar, Calendar.MILLISECOND);
+                _setActualMinimum(calendar, Calendar.SECOND);
+                _setActualMinimum(calendar, Calendar.MILLISECOND);
             }
             return new Time(calendar.getTimeInMillis());
         } catch (Exception exception) {
