@@ -150,7 +150,7 @@ public class CCFormat {
             // "00a0b". A width of 0 is not a valid format and ends in the catch, returning "".
             return String.format("%" + minLength + "s", string).replace(" ", filler);
         } catch (Exception exception) {
-            CCMessage.logp("return blank; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_BLANK_COZ + exception.toString());
         }
         return "";
     }
@@ -193,7 +193,7 @@ public class CCFormat {
         try {
             return CCFinal.P_SEQUENCE.matcher(sequence);
         } catch (NullPointerException nullPointerException) {
-            CCMessage.logp("return null; coz " + nullPointerException.toString());
+            CCMessage.logp(CCFinal.RETURN_NULL_COZ + nullPointerException.toString());
         }
         return null;
     }
@@ -203,7 +203,7 @@ public class CCFormat {
             Matcher matcher = sequenceMatcher(sequence);
             return matcher.find() ? matcher.group(1) : "";
         } catch (NullPointerException nullPointerException) {
-            CCMessage.logp("return blank; coz " + nullPointerException.toString());
+            CCMessage.logp(CCFinal.RETURN_BLANK_COZ + nullPointerException.toString());
         }
         return "";
     }
@@ -213,7 +213,7 @@ public class CCFormat {
             Matcher matcher = sequenceMatcher(sequence);
             return matcher.find() ? matcher.group(2) : "";
         } catch (NullPointerException nullPointerException) {
-            CCMessage.logp("return blank; coz " + nullPointerException.toString());
+            CCMessage.logp(CCFinal.RETURN_BLANK_COZ + nullPointerException.toString());
         }
         return "";
     }
@@ -231,7 +231,7 @@ public class CCFormat {
             String prevSequence = CCFormat.sequence(new BigInteger(autoNumber).subtract(BigInteger.ONE).max(BigInteger.ZERO), length);
             return getStringOrBlank(matcher.group(1)) + prevSequence;
         } catch (NullPointerException nullPointerException) {
-            CCMessage.logp("return blank; coz " + nullPointerException.toString());
+            CCMessage.logp(CCFinal.RETURN_BLANK_COZ + nullPointerException.toString());
         }
         return "";
     }
@@ -253,7 +253,7 @@ public class CCFormat {
             }
             return getStringOrBlank(matcher.group(1)) + nextSequence;
         } catch (NullPointerException nullPointerException) {
-            CCMessage.logp("return blank; coz " + nullPointerException.toString());
+            CCMessage.logp(CCFinal.RETURN_BLANK_COZ + nullPointerException.toString());
         }
         return "";
     }
@@ -282,7 +282,7 @@ public class CCFormat {
             }
             return count;
         } catch (Exception exception) {
-            CCMessage.logp("return 0; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_0_COZ + exception.toString());
         }
         return 0;
     }
@@ -327,7 +327,7 @@ public class CCFormat {
             // here do not limit parsing.
             return _set(numberFormat, groupingUsed, fractionDigits).parse(source).doubleValue();
         } catch (ParseException parseException) {
-            CCMessage.logp("return null; coz " + parseException.toString());
+            CCMessage.logp(CCFinal.RETURN_NULL_COZ + parseException.toString());
         }
         return null;
     }
@@ -588,10 +588,10 @@ public class CCFormat {
                 }
                 return new BigDecimal(number);
             } catch (NumberFormatException nfe) {
-                CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? "return null; coz " : "return 0; coz ") + nfe.toString());
+                CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? CCFinal.RETURN_NULL_COZ : CCFinal.RETURN_0_COZ) + nfe.toString());
             }
         } catch (Exception exception) {
-            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? "return null; coz " : "return 0; coz ") + exception.toString());
+            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? CCFinal.RETURN_NULL_COZ : CCFinal.RETURN_0_COZ) + exception.toString());
         }
         return CCConfig.FMT_NULL_IS_ALLOWED ? null : BigDecimal.ZERO;
     }
@@ -606,7 +606,7 @@ public class CCFormat {
         try {
             return getBigDecimal(object).toBigInteger();
         } catch (Exception exception) {
-            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? "return null; coz " : "return 0; coz ") + exception.toString());
+            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? CCFinal.RETURN_NULL_COZ : CCFinal.RETURN_0_COZ) + exception.toString());
         }
         return CCConfig.FMT_NULL_IS_ALLOWED ? null : BigInteger.ZERO;
     }
@@ -634,7 +634,7 @@ public class CCFormat {
             // Narrowing follows Java casts through int: 300 gives 44.
             return getDouble(object).byteValue();
         } catch (Exception exception) {
-            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? "return null; coz " : "return 0; coz ") + exception.toString());
+            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? CCFinal.RETURN_NULL_COZ : CCFinal.RETURN_0_COZ) + exception.toString());
         }
         return CCConfig.FMT_NULL_IS_ALLOWED ? null : Byte.valueOf("0");
     }
@@ -655,7 +655,7 @@ public class CCFormat {
             }
             return unformatNumber(getString(object)).doubleValue();
         } catch (Exception exception) {
-            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? "return null; coz " : "return 0d; coz ") + exception.toString());
+            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? CCFinal.RETURN_NULL_COZ : CCFinal.RETURN_0D_COZ) + exception.toString());
         }
         return CCConfig.FMT_NULL_IS_ALLOWED ? null : Double.valueOf(0);
     }
@@ -670,7 +670,7 @@ public class CCFormat {
         try {
             return getDouble(object).floatValue();
         } catch (Exception exception) {
-            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? "return null; coz " : "return 0f; coz ") + exception.toString());
+            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? CCFinal.RETURN_NULL_COZ : CCFinal.RETURN_0F_COZ) + exception.toString());
         }
         return CCConfig.FMT_NULL_IS_ALLOWED ? null : Float.valueOf(0);
     }
@@ -687,7 +687,7 @@ public class CCFormat {
             // int range stop at Integer.MAX_VALUE or MIN_VALUE.
             return getDouble(object).intValue();
         } catch (Exception exception) {
-            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? "return null; coz " : "return 0; coz ") + exception.toString());
+            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? CCFinal.RETURN_NULL_COZ : CCFinal.RETURN_0_COZ) + exception.toString());
         }
         return CCConfig.FMT_NULL_IS_ALLOWED ? null : Integer.valueOf(0);
     }
@@ -702,7 +702,7 @@ public class CCFormat {
         try {
             return getDouble(object).longValue();
         } catch (Exception exception) {
-            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? "return null; coz " : "return 0l; coz ") + exception.toString());
+            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? CCFinal.RETURN_NULL_COZ : CCFinal.RETURN_0L_COZ) + exception.toString());
         }
         return CCConfig.FMT_NULL_IS_ALLOWED ? null : Long.valueOf(0);
     }
@@ -717,7 +717,7 @@ public class CCFormat {
         try {
             return getDouble(object).shortValue();
         } catch (Exception exception) {
-            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? "return null; coz " : "return 0; coz ") + exception.toString());
+            CCMessage.logp((CCConfig.FMT_NULL_IS_ALLOWED ? CCFinal.RETURN_NULL_COZ : CCFinal.RETURN_0_COZ) + exception.toString());
         }
         return CCConfig.FMT_NULL_IS_ALLOWED ? null : Short.valueOf("0");
     }
@@ -730,7 +730,7 @@ public class CCFormat {
         try {
             return getDouble(object).byteValue();
         } catch (Exception exception) {
-            CCMessage.logp("return 0; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_0_COZ + exception.toString());
         }
         return 0;
     }
@@ -739,7 +739,7 @@ public class CCFormat {
         try {
             return getDouble(object);
         } catch (Exception exception) {
-            CCMessage.logp("return 0; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_0_COZ + exception.toString());
         }
         return 0;
     }
@@ -748,7 +748,7 @@ public class CCFormat {
         try {
             return getDouble(object).floatValue();
         } catch (Exception exception) {
-            CCMessage.logp("return 0; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_0_COZ + exception.toString());
         }
         return 0;
     }
@@ -757,7 +757,7 @@ public class CCFormat {
         try {
             return getDouble(object).intValue();
         } catch (Exception exception) {
-            CCMessage.logp("return 0; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_0_COZ + exception.toString());
         }
         return 0;
     }
@@ -766,7 +766,7 @@ public class CCFormat {
         try {
             return getDouble(object).longValue();
         } catch (Exception exception) {
-            CCMessage.logp("return 0; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_0_COZ + exception.toString());
         }
         return 0;
     }
@@ -775,7 +775,7 @@ public class CCFormat {
         try {
             return getDouble(object).shortValue();
         } catch (Exception exception) {
-            CCMessage.logp("return 0; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_0_COZ + exception.toString());
         }
         return 0;
     }
@@ -787,7 +787,7 @@ public class CCFormat {
             // try/catch and return null in turn.
             return new SimpleDateFormat(pattern, LOCALE);
         } catch (Exception exception) {
-            CCMessage.logp("return null; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_NULL_COZ + exception.toString());
         }
         return null;
     }
@@ -833,7 +833,7 @@ public class CCFormat {
         try {
             return _simpleDateFormat(pattern).format(date);
         } catch (Exception exception) {
-            CCMessage.logp("return null; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_NULL_COZ + exception.toString());
         }
         return null;
     }
@@ -849,7 +849,7 @@ public class CCFormat {
         try {
             return _simpleDateFormat(pattern).parse(string);
         } catch (Exception exception) {
-            CCMessage.logp("return null; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_NULL_COZ + exception.toString());
         }
         return null;
     }
@@ -867,7 +867,7 @@ public class CCFormat {
             // earlier.
             return _simpleDateFormat("yyyyMMddHHmmssSS").parse(_simpleDateFormatGMT("yyyyMMddHHmmssSS").format(date));
         } catch (Exception exception) {
-            CCMessage.logp("return null; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_NULL_COZ + exception.toString());
         }
         return null;
     }
@@ -896,7 +896,7 @@ public class CCFormat {
         try {
             return new java.sql.Date(date.getTime());
         } catch (Exception exception) {
-            CCMessage.logp("return null; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_NULL_COZ + exception.toString());
         }
         return null;
     }
@@ -1377,7 +1377,7 @@ public class CCFormat {
             // A null date is caught and gives 0.
             return toDate.getTime() - fromDate.getTime();
         } catch (Exception exception) {
-            CCMessage.logp("return 0l; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_0L_COZ + exception.toString());
         }
         return 0;
     }
@@ -1495,7 +1495,7 @@ public class CCFormat {
             }
             return new Time(calendar.getTimeInMillis());
         } catch (Exception exception) {
-            CCMessage.logp("return null; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_NULL_COZ + exception.toString());
         }
         return null;
     }
@@ -1511,7 +1511,7 @@ public class CCFormat {
         try {
             return getTime(getDate(string, pattern));
         } catch (Exception exception) {
-            CCMessage.logp("return null; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_NULL_COZ + exception.toString());
         }
         return null;
     }
@@ -1526,7 +1526,7 @@ public class CCFormat {
         try {
             return getTime(getDateGMT(time));
         } catch (Exception exception) {
-            CCMessage.logp("return null; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_NULL_COZ + exception.toString());
         }
         return null;
     }
@@ -1582,7 +1582,7 @@ public class CCFormat {
         try {
             return new Timestamp(date.getTime());
         } catch (Exception exception) {
-            CCMessage.logp("return null; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_NULL_COZ + exception.toString());
         }
         return null;
     }
@@ -1598,7 +1598,7 @@ public class CCFormat {
         try {
             return getTimestamp(getDate(string, pattern));
         } catch (Exception exception) {
-            CCMessage.logp("return null; coz " + exception.toString());
+            CCMessage.logp(CCFinal.RETURN_NULL_COZ + exception.toString());
         }
         return null;
     }

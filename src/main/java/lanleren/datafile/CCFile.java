@@ -1,6 +1,7 @@
 package lanleren.datafile;
 
 import lanleren.common.CCConfig;
+import lanleren.common.CCFinal;
 import lanleren.common.CCFormat;
 import lanleren.common.CCLanguage;
 import lanleren.common.CCLogic;
@@ -959,7 +960,7 @@ public class CCFile {
             createdDate = createdDate.substring(0, 17); //extracting creation date
             return CCFormat.getDate(createdDate, "MM/dd/yyyyhh:mma"); //create Date object from creation date
         } catch (Exception ex) {
-            CCMessage.logp("return null; coz " + ex.toString());
+            CCMessage.logp(CCFinal.RETURN_NULL_COZ + ex.toString());
         }
         return null;
     }

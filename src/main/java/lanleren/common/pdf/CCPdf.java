@@ -3,6 +3,7 @@ package lanleren.common.pdf;
 import lanleren.common.CCClass;
 import lanleren.common.CCConfig;
 import lanleren.common.CCField;
+import lanleren.common.CCFinal;
 import lanleren.common.CCFormat;
 import lanleren.common.CCLogic;
 import lanleren.common.CCMessage;
@@ -500,7 +501,7 @@ public class CCPdf {
         try {
             addOnEntity.initFields_Default();
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
         }
     }
 
@@ -515,7 +516,7 @@ public class CCPdf {
         try {
             addOnEntity.initFields(fieldName);
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
         }
     }
 
@@ -530,7 +531,7 @@ public class CCPdf {
         try {
             addOnEntity.addField(column, ccField);
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
         }
     }
 
@@ -545,7 +546,7 @@ public class CCPdf {
         try {
             addOnEntity.addField(column, fieldName);
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
         }
     }
 
@@ -560,7 +561,7 @@ public class CCPdf {
         try {
             addOnEntity.setIndexLabel(column, label);
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
         }
     }
 
@@ -575,7 +576,7 @@ public class CCPdf {
         try {
             addOnEntity.setVisibleField(visible, fieldName);
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
         }
     }
 
@@ -589,7 +590,7 @@ public class CCPdf {
         try {
             return addOnEntity.newTableEntity();
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
             // Callers must handle null here, which is returned when initEntity was never called or
             // the table could not be built.
             return null;
@@ -604,7 +605,7 @@ public class CCPdf {
         try {
             addOnEntity.writeTableHeaderEntity();
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
         }
     }
 
@@ -618,7 +619,7 @@ public class CCPdf {
         try {
             addOnEntity.writeTableContentEntity(object);
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
         }
     }
 

@@ -3,6 +3,7 @@ package lanleren.datafile.jxl;
 import lanleren.common.CCClass;
 import lanleren.common.CCField;
 import lanleren.common.CCFieldConfig;
+import lanleren.common.CCFinal;
 import lanleren.common.CCFormat;
 import lanleren.common.CCLogic;
 import lanleren.common.CCMessage;
@@ -1317,7 +1318,7 @@ public class CCExcel {
         try {
             addOnEntity.initFields_Default();
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
         }
     }
 
@@ -1325,7 +1326,7 @@ public class CCExcel {
         try {
             addOnEntity.initFields(visibleFieldNames);
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
         }
     }
 
@@ -1333,7 +1334,7 @@ public class CCExcel {
         try {
             addOnEntity.addField(index, ccField);
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
         }
     }
 
@@ -1341,7 +1342,7 @@ public class CCExcel {
         try {
             addOnEntity.addField(index, fieldName);
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
         }
     }
 
@@ -1350,7 +1351,7 @@ public class CCExcel {
         try {
             addOnEntity.setIndexLabel(index, label);
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
         }
     }
 
@@ -1358,7 +1359,7 @@ public class CCExcel {
         try {
             addOnEntity.setVisibleField(visible, fieldNames);
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
         }
     }
 
@@ -1366,7 +1367,7 @@ public class CCExcel {
         try {
             return addOnEntity.writeColumnEntityHeader();
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
             return false;
         }
     }
@@ -1375,7 +1376,7 @@ public class CCExcel {
         try {
             return addOnEntity.writeColumnEntity(entity);
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
             return false;
         }
     }
@@ -1384,7 +1385,7 @@ public class CCExcel {
         try {
             return addOnEntity.readColumnEntity(columnStart, columnEnd);
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
             return null;
         }
     }
@@ -1393,7 +1394,7 @@ public class CCExcel {
         try {
             return addOnEntity.writeRowEntityHeader();
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
             return false;
         }
     }
@@ -1402,7 +1403,7 @@ public class CCExcel {
         try {
             return addOnEntity.writeRowEntity(entity);
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
             return false;
         }
     }
@@ -1411,7 +1412,7 @@ public class CCExcel {
         try {
             return addOnEntity.readRowEntity(rowStart, rowEnd);
         } catch (Exception ex) {
-            CCMessage.logp(ex.toString() + " coz only supported by other constructor");
+            CCMessage.logp(ex.toString() + CCFinal.COZ_ONLY_SUPPORTED_BY_OTHER_CONSTRUCTOR);
             return null;
         }
     }
