@@ -509,9 +509,9 @@ public class CCFormat {
             // Time is tested before Date because java.sql.Time extends java.util.Date. Swapping
             // the branches would print times as dd/MM/yyyy. Timestamp and java.sql.Date fall
             // through to the Date branch.
-            return getString((Time) object, "HH:mm:ss");
+            return getString((Time) object, CCFinal.FORMAT_TIME);
         } else if (object instanceof Date) {
-            return getString((Date) object, "dd/MM/yyyy");
+            return getString((Date) object, CCFinal.FORMAT_DATE);
         } else {
             return String.valueOf(object);
         }
@@ -519,9 +519,9 @@ public class CCFormat {
 
     public static String getString4View(Object object) {
         if (object instanceof Time) {
-            return getString((Time) object, "HH:mm");
+            return getString((Time) object, CCFinal.FORMAT_TIME_4VIEW);
         } else if (object instanceof Date) {
-            return getString((Date) object, "dd-MMM-yyyy");
+            return getString((Date) object, CCFinal.FORMAT_DATE_4VIEW);
         } else if (object instanceof Number) {
             if (object instanceof Double) {
                 // Doubles get grouping, floats get none, and every other Number goes through long,
@@ -865,7 +865,7 @@ public class CCFormat {
             // The GMT wall-clock text is parsed back in the JVM default zone, which shifts the
             // instant by the local offset. At UTC+7, 10:00 local becomes 03:00 local, seven hours
             // earlier.
-            return _simpleDateFormat("yyyyMMddHHmmssSS").parse(_simpleDateFormatGMT("yyyyMMddHHmmssSS").format(date));
+            return _simpleDateFormat(CCFinal.FORMAT_yyyyMMddHHmmssSS).parse(_simpleDateFormatGMT(CCFinal.FORMAT_yyyyMMddHHmmssSS).format(date));
         } catch (Exception exception) {
             CCMessage.logp(CCFinal.RETURN_NULL_COZ + exception.toString());
         }
@@ -948,7 +948,7 @@ public class CCFormat {
         Calendar calendar = Calendar.getInstance();
         //january 1st of year 2 is a sunday, so day 1 gives sunday
         calendar.set(2, Calendar.JANUARY, dayOfWeek);
-        return getString(calendar.getTime(), "EEEE");
+        return getString(calendar.getTime(), CCFinal.FORMAT_EEEE);
     }
 
     /**
@@ -992,7 +992,7 @@ public class CCFormat {
         // Day 1 is set explicitly. Left at today's day, a 31st would push a shorter month into the
         // next one and return the wrong name.
         calendar.set(2, month, 1);
-        return getString(calendar.getTime(), "MMMM");
+        return getString(calendar.getTime(), CCFinal.FORMAT_MMMM);
     }
 
     /**

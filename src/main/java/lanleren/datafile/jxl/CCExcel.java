@@ -329,8 +329,8 @@ public class CCExcel {
         private WritableSheet activeSheet;
 
         private void _initPrivateObject() {
-            timeFormat = new DateFormat("HH:mm:ss");
-            dateFormat = new DateFormat("dd/MM/yyyy");
+            timeFormat = new DateFormat(CCFinal.FORMAT_TIME);
+            dateFormat = new DateFormat(CCFinal.FORMAT_DATE);
             numberFormat = new NumberFormat(CCFormat.getFormatNumber());
             decimalFormat = new NumberFormat(CCFormat.getFormatDecimal());
             numericFormat = new NumberFormat(CCFormat.getFormatNumeric());

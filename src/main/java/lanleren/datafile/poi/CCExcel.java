@@ -1,6 +1,7 @@
 package lanleren.datafile.poi;
 
 import lanleren.common.CCClass;
+import lanleren.common.CCFinal;
 import lanleren.common.CCFormat;
 import lanleren.common.CCLogic;
 import lanleren.common.CCMessage;
@@ -277,8 +278,8 @@ public class CCExcel {
          */
         private void _initPrivateObject() {
             dataFormat = workbook.createDataFormat();
-            timeFormat = dataFormat.getFormat("HH:mm:ss");
-            dateFormat = dataFormat.getFormat("dd/MM/yyyy");
+            timeFormat = dataFormat.getFormat(CCFinal.FORMAT_TIME);
+            dateFormat = dataFormat.getFormat(CCFinal.FORMAT_DATE);
             numberFormat = dataFormat.getFormat(CCFormat.getFormatNumber());
             decimalFormat = dataFormat.getFormat(CCFormat.getFormatDecimal());
             numericFormat = dataFormat.getFormat(CCFormat.getFormatNumeric());

@@ -1,5 +1,6 @@
 package lanleren.swing.component;
 
+import lanleren.common.CCFinal;
 import lanleren.common.CCFormat;
 import lanleren.common.CCLogic;
 
@@ -103,8 +104,8 @@ public class CCDatePickerCalendar extends JPanel {
      * so pos - 1 is a column from 0 to 6.
      */
     private void _refreshScreen() {
-        this.lblMonth.setText(CCFormat.getString(this.calendar.getTime(), "MMM"));
-        this.lblYear.setText(CCFormat.getString(this.calendar.getTime(), "yyyy"));
+        this.lblMonth.setText(CCFormat.getString(this.calendar.getTime(), CCFinal.FORMAT_MMM));
+        this.lblYear.setText(CCFormat.getString(this.calendar.getTime(), CCFinal.FORMAT_yyyy));
         int pos = this.calendar.get(Calendar.DAY_OF_WEEK);
         // Length of the month held by the calendar, from 28 to 31.
         int max = this.calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
