@@ -231,8 +231,8 @@ public class CCExcel {
             cellStyle.setDataFormat(dataFormat);
             cellStyle.setAlignment(alignment);
             cellStyle.setFillForegroundColor(backgroundColor);
-            // 64 is the automatic color index: no fill in that case
-            cellStyle.setFillPattern(backgroundColor == CCFormat.parseShort(64)
+            // The automatic color means no fill
+            cellStyle.setFillPattern(backgroundColor == IndexedColors.AUTOMATIC.getIndex()
                     ? CellStyle.NO_FILL : CellStyle.SOLID_FOREGROUND);
             cellStyle.setBorderBottom(borderStyle);
             cellStyle.setBorderLeft(borderStyle);
