@@ -757,12 +757,12 @@ public class CCExcel {
             return writeCell(column, row, width, height, image);
         }
 
-        protected boolean writeCellFormula(int column, int row, WritableFormat writableFormat, String formulaP) {
-            return writeCell(column, row, writableFormat, new Formula(formulaP));
+        protected boolean writeCellFormula(int column, int row, WritableFormat writableFormat, String formula) {
+            return writeCell(column, row, writableFormat, new Formula(formula));
         }
 
-        protected boolean writeCellFormula(int column, int row, String formulaP) {
-            return writeCellFormula(column, row, null, formulaP);
+        protected boolean writeCellFormula(int column, int row, String formula) {
+            return writeCellFormula(column, row, null, formula);
         }
 
         protected WritableCell getCell(int column, int row) {
@@ -850,9 +850,9 @@ public class CCExcel {
         private boolean humanize = true;
         private List<CCField> headerFields;
 
-        protected AddOnEntity(Class classP, boolean humanizeP) {
-            super(classP);
-            humanize = humanizeP;
+        protected AddOnEntity(Class entity, boolean humanize) {
+            super(entity);
+            this.humanize = humanize;
             _init();
         }
 
@@ -911,8 +911,8 @@ public class CCExcel {
         }
 
         @Override
-        public void setVisibleField(boolean visible, String... fieldNamesP) {
-            super.setVisibleField(visible, fieldNamesP);
+        public void setVisibleField(boolean visible, String... fieldNames) {
+            super.setVisibleField(visible, fieldNames);
             _initEntityHeader();
         }
 
@@ -1264,12 +1264,12 @@ public class CCExcel {
         return excelCore.writeCellImage(column, row, width, height, image);
     }
 
-    public boolean writeCellFormula(int column, int row, WritableFormat writableFormat, String formulaP) {
-        return excelCore.writeCellFormula(column, row, writableFormat, formulaP);
+    public boolean writeCellFormula(int column, int row, WritableFormat writableFormat, String formula) {
+        return excelCore.writeCellFormula(column, row, writableFormat, formula);
     }
 
-    public boolean writeCellFormula(int column, int row, String formulaP) {
-        return excelCore.writeCellFormula(column, row, formulaP);
+    public boolean writeCellFormula(int column, int row, String formula) {
+        return excelCore.writeCellFormula(column, row, formula);
     }
 
     public WritableCell getCell(int column, int row) {
@@ -1304,9 +1304,9 @@ public class CCExcel {
         return excelCore.readRow(column, row, columnCount);
     }
 
-    public void initEntity(Class classP, boolean humanize) {
+    public void initEntity(Class entity, boolean humanize) {
         // A new call replaces the previous entity mapping and its header fields.
-        addOnEntity = new AddOnEntity(classP, humanize);
+        addOnEntity = new AddOnEntity(entity, humanize);
     }
 
     // set visibility through entity@CCFieldConfig
